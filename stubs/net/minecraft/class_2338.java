@@ -1,0 +1,5 @@
+// Stands in for Minecraft's BlockPos (intermediary class_2338), equal by value.
+package net.minecraft;
+
+public record class_2338(int x, int y, int z) {
+}

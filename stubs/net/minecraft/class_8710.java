@@ -1,0 +1,5 @@
+// Stands in for Minecraft's CustomPayload (intermediary class_8710).
+package net.minecraft;
+
+public interface class_8710 {
+}

@@ -1,0 +1,5 @@
+// Stands in for Jade's IPluginConfig.
+package snownee.jade.api.config;
+
+public interface IPluginConfig {
+}
